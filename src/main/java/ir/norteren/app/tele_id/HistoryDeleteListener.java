@@ -1,0 +1,27 @@
+package ir.norteren.app.tele_id;
+
+import android.view.View;
+
+/**
+ * Undo for a history delete. position is the database id; the list position comes from
+ * fragment.selectedPosition.
+ */
+class HistoryDeleteListener implements View.OnClickListener {
+
+    final SearchFragment fragment;
+    final int position;
+
+    HistoryDeleteListener(SearchFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // removed=0 makes getHistory return the row again.
+        fragment.historyDatabase.setRemoved(position, 0);
+        fragment.historyManager.setItems(fragment.historyDatabase.getHistory());
+        fragment.historyManager.c(fragment.selectedPosition);
+        fragment.countText.setText(String.valueOf(fragment.historyManager.a()));
+    }
+}

@@ -1,0 +1,163 @@
+package ir.norteren.app.tele_id;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.adad.client.AdListener;
+import ir.adad.client.AdView;
+
+/**
+ * Search screen with the username input, the history list read from HistoryDatabase, and an ad
+ * banner.
+ */
+public class SearchFragment extends android.support.v4.app.o {
+
+    /**
+     * SearchResultListener sets this on delete and HistoryDeleteListener reads it on undo. Only
+     * the latest delete is kept.
+     */
+    int selectedPosition;
+    TextView countText;
+    HistoryDatabase historyDatabase;
+    HistoryManager historyManager;
+    EditText idInput;
+    AdListener adListener = new SearchAdListener(this);
+    SearchListener searchListener = new SearchResultListener(this);
+    View.OnClickListener searchClickListener = new SearchClickListener(this);
+    TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+    private RecyclerView historyList;
+
+    /**
+     * Must run after historyDatabase, historyManager, countText and historyList are assigned in
+     * the method below.
+     */
+    private void setupHistoryList() {
+        historyManager.setItems(historyDatabase.getHistory());
+        a.a.a.a.b_2 historyAdapter = new a.a.a.a.b_2(historyManager);
+        historyAdapter.a(true);
+        historyAdapter.a(new android.support.v4.h.b.a_2());
+        historyList.setAdapter(historyAdapter);
+        countText.setText(String.valueOf(historyManager.a()));
+    }
+
+    /**
+     * Reloads the items from the database. Callers update the count text.
+     */
+    private void refreshHistory() {
+        historyManager.setItems(historyDatabase.getHistory());
+        historyManager.e();
+    }
+
+    /**
+     * Input longer than 4 characters is searched, 1 to 4 characters shows wrongID, and empty input
+     * shows enterID. For example, "abcd" is rejected and "abcde" is accepted.
+     */
+    final void search() {
+        String username = idInput.getText().toString();
+
+        if (username.length() > 4) {
+            AppUtils.hideKeyboard();
+            // The username is stored before the chat is opened, so it stays in history even if
+            // opening fails. One already in the table, even a removed row, is not stored again.
+            if (!historyDatabase.isInHistory(username)) {
+                historyDatabase.addToHistory(username);
+                refreshHistory();
+                countText.setText(String.valueOf(historyManager.a()));
+            }
+            try {
+                // The username is appended to R.string.url exactly as typed.
+                Intent openChat = new Intent(Intent.ACTION_VIEW, Uri.parse(h().getString(R.string.url) + username));
+                a(openChat);
+            } catch (Exception e) {
+                e.printStackTrace();
+                AppUtils.showErrorDialog(e);
+            }
+        } else if (username.length() < 5 & username.length() != 0) {
+            Toast.makeText(App.context, h().getString(R.string.wrongID), Toast.LENGTH_SHORT).show();
+        } else if (username.length() == 0) {
+            Toast.makeText(App.context, h().getString(R.string.enterID), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_search, container, false);
+
+        // history database and list adapter
+        historyDatabase = new HistoryDatabase();
+
+        // The listener is set before the list is filled, so deletes and picked items reach this
+        // fragment.
+        historyManager = new HistoryManager();
+        historyManager.setListener(searchListener);
+
+        // username count textview
+        countText = (TextView) rootView.findViewById(R.id.fragmentSearchTxtUsernameCount);
+
+        // search stuff
+        idInput = (EditText) rootView.findViewById(R.id.edtID);
+        idInput.setOnEditorActionListener(editorActionListener);
+        // Must match the action id that SearchEditorActionListener checks.
+        idInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+
+        FloatingActionButton btnSearch = (FloatingActionButton) rootView.findViewById(R.id.btnCheck);
+        btnSearch.setOnClickListener(searchClickListener);
+
+        TextView txtHistoryTitle = (TextView) rootView.findViewById(R.id.txtHistoryTitle);
+        txtHistoryTitle.setTypeface(App.titleTypeface);
+
+        // setup the history list
+        historyList = (RecyclerView) rootView.findViewById(R.id.recHistory);
+        // The list's own size does not depend on its content.
+        historyList.setHasFixedSize(true);
+
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(App.context, LinearLayoutManager.VERTICAL, false);
+        historyList.setLayoutManager(listLayoutManager);
+
+        // add id items
+        setupHistoryList();
+
+        // history item animator
+        historyList.setItemAnimator(new a.a.a.b.m());
+
+        // advertisement layout !
+        AdView adView = (AdView) rootView.findViewById(R.id.adBanner);
+        adView.setAdListener(adListener);
+
+        return rootView;
+    }
+
+    /**
+     * removedPosition is the database id of the deleted row. The undo listener marks that row
+     * visible again.
+     */
+    public void showDeleteSnackbar(final int removedPosition) {
+        Snackbar snackbar = Snackbar.a(n(), "حذف شد", Snackbar.LENGTH_LONG);
+        snackbar.a("بازیابی", new HistoryDeleteListener(this, removedPosition));
+
+        // change ui of snackbar
+        Button btnUndo = (Button) snackbar.a().findViewById(R.id.snackbar_action);
+        TextView txtMessage = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        txtMessage.setTypeface(App.titleTypeface);
+        btnUndo.setTypeface(App.titleTypeface);
+        txtMessage.setTextSize(10);
+        btnUndo.setTextSize(10);
+        btnUndo.setTextColor(h().getColor(R.color.ColorPurple));
+        snackbar.b();
+
+    }
+}
