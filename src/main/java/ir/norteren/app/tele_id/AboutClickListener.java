@@ -9,6 +9,8 @@ import android.view.View;
  */
 class AboutClickListener implements View.OnClickListener {
 
+    static final String MAIL = "contact@app.example";
+
     final AboutFragment fragment;
 
     AboutClickListener(AboutFragment fragment) {
@@ -23,8 +25,8 @@ class AboutClickListener implements View.OnClickListener {
                 // Any exception while building or sending the Telegram intent is logged and shown
                 // in the error dialog instead of escaping the click.
                 try {
-                    Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.h().getString(R.string.myID)));
-                    fragment.a(telegram);
+                    Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getResources().getString(R.string.myID)));
+                    fragment.startActivity(telegram);
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.showErrorDialog(e);
@@ -33,11 +35,11 @@ class AboutClickListener implements View.OnClickListener {
 
             case R.id.aboutBtnMail:
                 // ACTION_SENDTO with a mailto URI is aimed at mail apps.
-                Intent sendMail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@app.example", null));
+                Intent sendMail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", MAIL, null));
                 // The subject is the app name, a space and the version in Persian digits, for
                 // example "<app_name> ۲.۲".
-                sendMail.putExtra(Intent.EXTRA_SUBJECT, fragment.h().getString(R.string.app_name) + " " + AppUtils.toPersianDigits("2.2"));
-                fragment.a(Intent.createChooser(sendMail, fragment.h().getString(R.string.sendMail)));
+                sendMail.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(R.string.app_name) + " " + AppUtils.toPersianDigits("2.2"));
+                fragment.startActivity(Intent.createChooser(sendMail, fragment.getResources().getString(R.string.sendMail)));
                 break;
 
         }

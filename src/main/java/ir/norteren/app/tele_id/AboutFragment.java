@@ -10,12 +10,12 @@ import android.widget.TextView;
 /**
  * About screen. A view id missing from fragment_about_me gives null, and the call after it throws.
  */
-public class AboutFragment extends android.support.v4.app.o {
+public class AboutFragment extends android.support.v4.app.Fragment {
 
     View.OnClickListener clickListener = new AboutClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about_me, container, false);
 
         LinearLayout btnTelegram = (LinearLayout) rootView.findViewById(R.id.aboutBtnTelegram);

@@ -49,12 +49,12 @@ public class AppUtils {
     public static void showErrorDialog(Exception e) {
 
         // The dialog is built on currentActivity, and ReportBugListener receives the exception.
-        android.support.v7.a.t builder = new android.support.v7.a.t(currentActivity);
-        builder.b(App.context.getResources().getString(R.string.exception));
-        builder.a(true);
-        builder.a(App.context.getResources().getString(R.string.reportBug), new ReportBugListener(e));
-        builder.b(App.context.getResources().getString(R.string.cancel), new CancelListener());
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(currentActivity);
+        builder.setMessage(App.context.getResources().getString(R.string.exception));
+        builder.setCancelable(true);
+        builder.setPositiveButton(App.context.getResources().getString(R.string.reportBug), new ReportBugListener(e));
+        builder.setNegativeButton(App.context.getResources().getString(R.string.cancel), new CancelListener());
+        builder.create().show();
 
     }
 

@@ -21,7 +21,7 @@ class HistoryDeleteListener implements View.OnClickListener {
         // removed=0 makes getHistory return the row again.
         fragment.historyDatabase.setRemoved(position, 0);
         fragment.historyManager.setItems(fragment.historyDatabase.getHistory());
-        fragment.historyManager.c(fragment.selectedPosition);
-        fragment.countText.setText(String.valueOf(fragment.historyManager.a()));
+        fragment.historyManager.notifyItemInserted(fragment.selectedPosition);
+        fragment.countText.setText(String.valueOf(fragment.historyManager.getItemCount()));
     }
 }

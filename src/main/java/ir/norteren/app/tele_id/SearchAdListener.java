@@ -1,6 +1,6 @@
 package ir.norteren.app.tele_id;
 
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentTransaction;
 
 import ir.adad.client.AdListener;
 
@@ -33,10 +33,10 @@ class SearchAdListener implements AdListener {
     public void onRemoveAdsRequested() {
         // Builds the switch to a new SupportFragment in R.id.mainContainer, tagged
         // FRAGMENT_SUPPORT, with the same two slide animations given for both pairs.
-        al beginTransaction = fragment.i().a();
-        beginTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-        beginTransaction.a(R.id.mainContainer, new SupportFragment(), "FRAGMENT_SUPPORT");
-        beginTransaction.a("FRAGMENT_SEARCH");
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = fragment.getFragmentManager().beginTransaction();
+        beginTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
+        beginTransaction.replace(R.id.mainContainer, new SupportFragment(), "FRAGMENT_SUPPORT");
+        beginTransaction.addToBackStack("FRAGMENT_SEARCH");
+        beginTransaction.commit();
     }
 }

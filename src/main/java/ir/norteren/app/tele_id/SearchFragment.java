@@ -23,7 +23,7 @@ import ir.adad.client.AdView;
  * Search screen with the username input, the history list read from HistoryDatabase, and an ad
  * banner.
  */
-public class SearchFragment extends android.support.v4.app.o {
+public class SearchFragment extends android.support.v4.app.Fragment {
 
     /**
      * SearchResultListener sets this on delete and HistoryDeleteListener reads it on undo. Only
@@ -48,9 +48,9 @@ public class SearchFragment extends android.support.v4.app.o {
         historyManager.setItems(historyDatabase.getHistory());
         a.a.a.a.b_2 historyAdapter = new a.a.a.a.b_2(historyManager);
         historyAdapter.a(true);
-        historyAdapter.a(new android.support.v4.h.b.a_2());
+        historyAdapter.a(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         historyList.setAdapter(historyAdapter);
-        countText.setText(String.valueOf(historyManager.a()));
+        countText.setText(String.valueOf(historyManager.getItemCount()));
     }
 
     /**
@@ -58,7 +58,7 @@ public class SearchFragment extends android.support.v4.app.o {
      */
     private void refreshHistory() {
         historyManager.setItems(historyDatabase.getHistory());
-        historyManager.e();
+        historyManager.notifyDataSetChanged();
     }
 
     /**
@@ -75,26 +75,26 @@ public class SearchFragment extends android.support.v4.app.o {
             if (!historyDatabase.isInHistory(username)) {
                 historyDatabase.addToHistory(username);
                 refreshHistory();
-                countText.setText(String.valueOf(historyManager.a()));
+                countText.setText(String.valueOf(historyManager.getItemCount()));
             }
             try {
                 // The username is appended to R.string.url exactly as typed.
-                Intent openChat = new Intent(Intent.ACTION_VIEW, Uri.parse(h().getString(R.string.url) + username));
-                a(openChat);
+                Intent openChat = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.url) + username));
+                startActivity(openChat);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppUtils.showErrorDialog(e);
             }
         } else if (username.length() < 5 & username.length() != 0) {
-            Toast.makeText(App.context, h().getString(R.string.wrongID), Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, getResources().getString(R.string.wrongID), Toast.LENGTH_SHORT).show();
         } else if (username.length() == 0) {
-            Toast.makeText(App.context, h().getString(R.string.enterID), Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, getResources().getString(R.string.enterID), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
         // history database and list adapter
@@ -146,18 +146,18 @@ public class SearchFragment extends android.support.v4.app.o {
      * visible again.
      */
     public void showDeleteSnackbar(final int removedPosition) {
-        Snackbar snackbar = Snackbar.a(n(), "حذف شد", Snackbar.LENGTH_LONG);
-        snackbar.a("بازیابی", new HistoryDeleteListener(this, removedPosition));
+        Snackbar snackbar = Snackbar.make(getView(), "حذف شد", Snackbar.LENGTH_LONG);
+        snackbar.setAction("بازیابی", new HistoryDeleteListener(this, removedPosition));
 
         // change ui of snackbar
-        Button btnUndo = (Button) snackbar.a().findViewById(R.id.snackbar_action);
-        TextView txtMessage = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        Button btnUndo = (Button) snackbar.getView().findViewById(R.id.snackbar_action);
+        TextView txtMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         txtMessage.setTypeface(App.titleTypeface);
         btnUndo.setTypeface(App.titleTypeface);
         txtMessage.setTextSize(10);
         btnUndo.setTextSize(10);
-        btnUndo.setTextColor(h().getColor(R.color.ColorPurple));
-        snackbar.b();
+        btnUndo.setTextColor(getResources().getColor(R.color.ColorPurple));
+        snackbar.show();
 
     }
 }

@@ -14,7 +14,7 @@ class SearchResultListener implements SearchListener {
         // overwrites it.
         fragment.selectedPosition = selectedPosition;
         fragment.showDeleteSnackbar(deletedID);
-        fragment.countText.setText(String.valueOf(fragment.historyManager.a()));
+        fragment.countText.setText(String.valueOf(fragment.historyManager.getItemCount()));
     }
 
     @Override

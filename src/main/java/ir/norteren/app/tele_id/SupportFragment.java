@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Support screen. Its look depends on the IS_PREMIUM preference.
  */
-public class SupportFragment extends android.support.v4.app.o {
+public class SupportFragment extends android.support.v4.app.Fragment {
 
     PremiumListener premiumListener = new SupportPremiumListener(this);
     private TextView captionText, currentVersionText, alreadyText, thanksText;
@@ -31,7 +31,7 @@ public class SupportFragment extends android.support.v4.app.o {
                 break;
             case 1:
                 currentVersionText.setText("طلایی");
-                currentVersionText.setTextColor(h().getColor(R.color.ColorYellow));
+                currentVersionText.setTextColor(getResources().getColor(R.color.ColorYellow));
                 captionText.setVisibility(View.GONE);
                 alreadyText.setVisibility(View.GONE);
                 thanksText.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public class SupportFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_support, container, false);
 
         captionText = (TextView) rootView.findViewById(R.id.supportTxtCaption);

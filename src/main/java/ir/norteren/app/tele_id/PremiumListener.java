@@ -1,0 +1,8 @@
+package ir.norteren.app.tele_id;
+
+interface PremiumListener {
+
+    void onPremiumChanged();
+
+    void onPremiumCleared();
+}

@@ -1,0 +1,8 @@
+package ir.norteren.app.tele_id;
+
+interface SearchListener {
+
+    void onItemDeleted(int deletedID, int selectedPosition);
+
+    void setSearchText(String result);
+}
