@@ -49,8 +49,9 @@ public class DatabaseCopier {
                 os.close();
 
             } catch (Exception e) {
-                // Failures are only logged.
+                // A partly written copy is removed, so the next start copies it again.
                 e.printStackTrace();
+                new File(databasesDir + "history.db").delete();
             }
         }
     }

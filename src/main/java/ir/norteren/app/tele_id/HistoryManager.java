@@ -14,7 +14,6 @@ import java.util.ArrayList;
  */
 public class HistoryManager extends RecyclerView.Adapter<HistoryManager.ViewHolder> {
 
-    private final HistoryDatabase historyDatabase = new HistoryDatabase();
     private ArrayList<HistoryItem> items = new ArrayList<>();
     private SearchListener listener;
 
@@ -61,7 +60,9 @@ public class HistoryManager extends RecyclerView.Adapter<HistoryManager.ViewHold
                 return;
             }
             int id = Integer.parseInt(item.id);
+            HistoryDatabase historyDatabase = new HistoryDatabase();
             historyDatabase.setRemoved(id, 1);
+            historyDatabase.close();
             items.remove(position);
             notifyItemRemoved(position);
             listener.onItemDeleted(id, position);

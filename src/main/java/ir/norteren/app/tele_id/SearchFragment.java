@@ -97,8 +97,10 @@ public class SearchFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
-        // history database and list adapter
-        historyDatabase = new HistoryDatabase();
+        // history database and list adapter, one per fragment; the view is made again on back
+        if (historyDatabase == null) {
+            historyDatabase = new HistoryDatabase();
+        }
 
         // The listener is set before the list is filled, so deletes and picked items reach this
         // fragment.
@@ -139,6 +141,14 @@ public class SearchFragment extends android.support.v4.app.Fragment {
         adView.setAdListener(adListener);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (historyDatabase != null) {
+            historyDatabase.close();
+        }
     }
 
     /**

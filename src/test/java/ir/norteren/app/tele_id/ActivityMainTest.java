@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import appstore.billing.InAppBilling;
@@ -36,6 +39,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +143,30 @@ public class ActivityMainTest {
         DatabaseCopier.copyDatabaseFromAssets(app.getAssets());
         activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         assertEquals("second_user first_user", listed());
+    }
+
+    @Test
+    public void startAfterACopyThatFailedPartwayCopiesAgain() throws Exception {
+        forgetHistory();
+        final InputStream asset = app.getAssets().open("history.db");
+        AssetManager fullStorage = mock(AssetManager.class);
+        when(fullStorage.open("history.db")).thenReturn(new InputStream() {
+            int copied;
+
+            @Override
+            public int read() throws IOException {
+                if (copied++ == 1024) {
+                    throw new IOException("No space left on device");
+                }
+                return asset.read();
+            }
+        });
+        DatabaseCopier.copyDatabaseFromAssets(fullStorage);
+
+        DatabaseCopier.copyDatabaseFromAssets(app.getAssets());
+        activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        search("first_user", false);
+        assertEquals("first_user", listed());
     }
 
     @Test
