@@ -14,8 +14,13 @@ import java.util.ArrayList;
  */
 public class HistoryManager extends RecyclerView.Adapter<HistoryManager.ViewHolder> {
 
+    private final HistoryDatabase historyDatabase;
     private ArrayList<HistoryItem> items = new ArrayList<>();
     private SearchListener listener;
+
+    HistoryManager(HistoryDatabase historyDatabase) {
+        this.historyDatabase = historyDatabase;
+    }
 
     public void setItems(ArrayList items) {
         this.items = items;
@@ -60,9 +65,7 @@ public class HistoryManager extends RecyclerView.Adapter<HistoryManager.ViewHold
                 return;
             }
             int id = Integer.parseInt(item.id);
-            HistoryDatabase historyDatabase = new HistoryDatabase();
             historyDatabase.setRemoved(id, 1);
-            historyDatabase.close();
             items.remove(position);
             notifyItemRemoved(position);
             listener.onItemDeleted(id, position);

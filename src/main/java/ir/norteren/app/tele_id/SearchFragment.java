@@ -104,7 +104,7 @@ public class SearchFragment extends android.support.v4.app.Fragment {
 
         // The listener is set before the list is filled, so deletes and picked items reach this
         // fragment.
-        historyManager = new HistoryManager();
+        historyManager = new HistoryManager(historyDatabase);
         historyManager.setListener(searchListener);
 
         // username count textview
