@@ -3,23 +3,23 @@ package ir.norteren.app.tele_id;
 import android.view.View;
 
 /**
- * Undo for a history delete. position is the database id; the list position comes from
+ * Undo for a history delete. id is the row's database id; the list position comes from
  * fragment.selectedPosition.
  */
 class HistoryDeleteListener implements View.OnClickListener {
 
     final SearchFragment fragment;
-    final int position;
+    final int id;
 
-    HistoryDeleteListener(SearchFragment fragment, int position) {
+    HistoryDeleteListener(SearchFragment fragment, int id) {
         this.fragment = fragment;
-        this.position = position;
+        this.id = id;
     }
 
     @Override
     public void onClick(View v) {
         // removed=0 makes getHistory return the row again.
-        fragment.historyDatabase.setRemoved(position, 0);
+        fragment.historyDatabase.setRemoved(id, 0);
         fragment.historyManager.setItems(fragment.historyDatabase.getHistory());
         fragment.historyManager.notifyItemInserted(fragment.selectedPosition);
         fragment.countText.setText(String.valueOf(fragment.historyManager.getItemCount()));

@@ -152,12 +152,12 @@ public class SearchFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * removedPosition is the database id of the deleted row. The undo listener marks that row
+     * removedID is the database id of the deleted row. The undo listener marks that row
      * visible again.
      */
-    public void showDeleteSnackbar(final int removedPosition) {
+    public void showDeleteSnackbar(final int removedID) {
         Snackbar snackbar = Snackbar.make(getView(), "حذف شد", Snackbar.LENGTH_LONG);
-        snackbar.setAction("بازیابی", new HistoryDeleteListener(this, removedPosition));
+        snackbar.setAction("بازیابی", new HistoryDeleteListener(this, removedID));
 
         // change ui of snackbar
         Button btnUndo = (Button) snackbar.getView().findViewById(R.id.snackbar_action);
