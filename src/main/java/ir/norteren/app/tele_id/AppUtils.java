@@ -17,7 +17,7 @@ public class AppUtils {
      * so "2.2" becomes "۲.۲". Empty input gives "", and null throws.
      */
     public static String toPersianDigits(String text) {
-        String[] final_result = {"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
+        String[] persianDigits = {"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
         String result = "";
         if (text.length() == 0) {
             return "";
@@ -25,7 +25,7 @@ public class AppUtils {
             for (int i = 0, n = text.length(); i < n; i++) {
                 char c = text.charAt(i);
                 if (('0' <= c) && (c <= '9')) {
-                    result = result + final_result[Integer.parseInt(String.valueOf(c))];
+                    result = result + persianDigits[Integer.parseInt(String.valueOf(c))];
                 } else if (c == '\u066b') {
                     result = result + "،";
                 } else {
