@@ -10,7 +10,7 @@ class SearchResultListener implements SearchListener {
 
     @Override
     public void onItemDeleted(int deletedID, int selectedPosition) {
-        // Kept for HistoryDeleteListener to pass to historyManager.c on undo. A second delete
+        // Kept for HistoryDeleteListener's notifyItemInserted on undo. A second delete
         // overwrites it.
         fragment.selectedPosition = selectedPosition;
         fragment.showDeleteSnackbar(deletedID);
