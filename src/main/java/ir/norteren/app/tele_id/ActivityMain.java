@@ -64,11 +64,11 @@ public class ActivityMain extends AppCompatActivity {
 
     // the same switch that SearchAdListener builds for the remove-ads request
     private void showFragment(Fragment fragment, String tag) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-        beginTransaction.replace(R.id.mainContainer, fragment, tag);
-        beginTransaction.addToBackStack("FRAGMENT_SEARCH");
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.mainContainer, fragment, tag);
+        transaction.addToBackStack("FRAGMENT_SEARCH");
+        transaction.commit();
     }
 
     /**
